@@ -40,20 +40,17 @@ public class GeocodeSearch {
 
 	public void getFromLocationNameAsyn(GeocodeQuery query) {
 		final String name = query.getLocationName();
+		final boolean hasName = name != null && !name.isEmpty();
 		final List<GeocodeAddress> found = new ArrayList<GeocodeAddress>();
 		for (String[] place : PLACES) {
-			if (name != null && place[0].equals(query.getCity()) && place[1].contains(name)) {
+			if (hasName && place[0].equals(query.getCity()) && place[1].contains(name)) {
 				found.add(new GeocodeAddress(place[2], new LatLonPoint(
 						Double.parseDouble(place[3]), Double.parseDouble(place[4]))));
 			}
 		}
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				if (name == null || name.isEmpty()) {
-					listener.onGeocodeSearched(null, 36);
-				} else {
-					listener.onGeocodeSearched(new GeocodeResult(found), 0);
-				}
+				listener.onGeocodeSearched(hasName ? new GeocodeResult(found) : null, hasName ? 0 : 36);
 			}
 		});
 	}

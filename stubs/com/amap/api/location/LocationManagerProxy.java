@@ -24,4 +24,8 @@ public class LocationManagerProxy {
 		Location fix = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		listener.onLocationChanged(fix == null ? null : new AMapLocation(fix));
 	}
+
+	// the fix is handed on at once, so no request is left to remove
+	public void removeUpdates(AMapLocationListener listener) {
+	}
 }

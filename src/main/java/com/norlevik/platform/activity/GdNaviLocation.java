@@ -281,6 +281,7 @@ public class GdNaviLocation extends Activity implements
 	public void onDestroy() {
 		super.onDestroy();
 		AMapNavi.getInstance(this).removeAMapNaviListener(this);
+		mLocationManger.removeUpdates(mLocationListener);
 	}
 
 	/**

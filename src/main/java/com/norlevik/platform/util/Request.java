@@ -31,7 +31,6 @@ public class Request {
 	public String 		url 	= "";
 	public List<NameValuePair> 	nameValuePairs;
 	public JSONObject 	 jObject;
-	static String data=null;
 	static Handler handle = new Handler();
 
 	public Request(int reqID, String reqUrl, List<NameValuePair> params2)  {
@@ -81,7 +80,7 @@ public class Request {
 				public void run() {		
 	  				HttpClient httpclient = new DefaultHttpClient();  			 
 	                HttpPost httppost = new HttpPost(url);//连接自己的服务器
-	               
+	                String data=null;
 	                try {
 	                    httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs,HTTP.UTF_8));                    
 	                    HttpResponse response = httpclient.execute(httppost);
@@ -91,7 +90,13 @@ public class Request {
 	                    e.printStackTrace();                
 	                    
 	                }finally{
-	                	webView.loadDataWithBaseURL(url, data, "text/html","UTF-8", null);
+	                	final String reply=data;
+	                	handle.post(new Runnable(){
+	                		public void run() {
+	                			webView.loadDataWithBaseURL(url, reply, "text/html","UTF-8", null);
+	                		}
+	                	});
+	                	httpclient.getConnectionManager().shutdown();
 	                }
 				}
 			

@@ -3,6 +3,7 @@ package com.norlevik.platform.util;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -41,11 +42,21 @@ public class RequestTest {
 	}
 
 	private static ShadowWebView.LoadDataWithBaseURL postAndWait(String url) throws InterruptedException {
-		WebView webView = new WebView(RuntimeEnvironment.getApplication());
+		final Thread[] loadedOn = new Thread[1];
+		WebView webView = new WebView(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+				loadedOn[0] = Thread.currentThread();
+				super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+			}
+		};
 		Request.requestPost(webView, url, "c1");
-		for (int i = 0; i < 500 && shadowOf(webView).getLastLoadDataWithBaseURL() == null; i++) {
+		for (int i = 0; i < 500 && loadedOn[0] == null; i++) {
 			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
+		// the WebView is loaded on the UI thread
+		assertEquals(Looper.getMainLooper().getThread(), loadedOn[0]);
 		return shadowOf(webView).getLastLoadDataWithBaseURL();
 	}
 

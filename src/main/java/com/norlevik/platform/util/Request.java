@@ -33,10 +33,10 @@ public class Request {
 	public JSONObject 	 jObject;
 	static Handler handle = new Handler();
 
-	public Request(int reqID, String reqUrl, List<NameValuePair> params2)  {
+	public Request(int reqID, String reqUrl, List<NameValuePair> params)  {
 		this.reqID 			= reqID;
 		this.url 			= reqUrl;
-		this.nameValuePairs = params2;
+		this.nameValuePairs = params;
 	}
 	// 上传图片
 	public static Request requestImg(int user_id, String photo_stream) {

@@ -40,31 +40,28 @@ public class Request {
 	}
 	// 上传图片
 	public static Request requestImg(int user_id, String photo_stream) {
-		StringBuffer urlSb 				= new StringBuffer(Constant.webservice_url);
 		ArrayList<NameValuePair> param 	= new ArrayList<NameValuePair>();	
 		param.add(new BasicNameValuePair("act", ACT_UPLOAD_IMG));
 		param.add(new BasicNameValuePair("user_id", Integer.toString(user_id)));
 		param.add(new BasicNameValuePair("photo_stream", photo_stream));
 		
-		return new Request(REQUEST_IMG_STREAM, urlSb.toString(), param);
+		return new Request(REQUEST_IMG_STREAM, Constant.webservice_url, param);
 	}
 	// 支付完成的
 	public static Request requestStatus(String orderID) {
-		StringBuffer urlSb 				= new StringBuffer(Constant.webservice_url);
 		ArrayList<NameValuePair> param 	= new ArrayList<NameValuePair>();	
 		param.add(new BasicNameValuePair("act", ACT_PAY));
 		param.add(new BasicNameValuePair("order_id", orderID));
 		
-		return new Request(REQUEST_PAY, urlSb.toString(), param);
+		return new Request(REQUEST_PAY, Constant.webservice_url, param);
 	}
 	// 跟阿里巴巴支付所需要的参数，从自己服务器得到
 	public static Request requestPayParams(String orderID) {
-		StringBuffer urlSb 				= new StringBuffer(Constant.webservice_url);
 		ArrayList<NameValuePair> param 	= new ArrayList<NameValuePair>();	
 		param.add(new BasicNameValuePair("act", ACT_PAY_PARAMS));
 		param.add(new BasicNameValuePair("order_id", orderID));
 		
-		return new Request(REQUEST_PAY_PARAMS, urlSb.toString(), param);
+		return new Request(REQUEST_PAY_PARAMS, Constant.webservice_url, param);
 	}
 	//发送cli_id验证
 	public static void  requestPost(final WebView webView,final String url,String cli_id) {

@@ -186,7 +186,7 @@ public class GdNaviLocation extends Activity implements
 	// 需要实现的接口方法
 	//======================================
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 	}
 
 	@Override
@@ -204,7 +204,7 @@ public class GdNaviLocation extends Activity implements
 	}
 
 	@Override
-	public void onArrivedWayPoint(int arg0) {
+	public void onArrivedWayPoint(int wayPointIndex) {
 		
 	}
 
@@ -227,7 +227,7 @@ public class GdNaviLocation extends Activity implements
 	}
 
 	@Override
-	public void onNaviMapMode(int arg0) {
+	public void onNaviMapMode(int mode) {
 		
 	}
 
@@ -297,7 +297,7 @@ public class GdNaviLocation extends Activity implements
 	 */
 	@Override
 	@Deprecated
-	public void onNaviInfoUpdated(AMapNaviInfo arg0) {
+	public void onNaviInfoUpdated(AMapNaviInfo naviInfo) {
 
 	}
 
@@ -315,7 +315,7 @@ public class GdNaviLocation extends Activity implements
 	}
 
 	@Override
-	public void onStartNavi(int arg0) {
+	public void onStartNavi(int naviType) {
 
 	}
 
@@ -412,12 +412,12 @@ public class GdNaviLocation extends Activity implements
 	}
 
 	@Override
-	public void onNaviInfoUpdate(NaviInfo arg0) {
+	public void onNaviInfoUpdate(NaviInfo naviInfo) {
 		
 	}
 
 	@Override
-	public void onRegeocodeSearched(RegeocodeResult arg0, int arg1) {
+	public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 		
 	}
 	public void getLatlon(String name) {	

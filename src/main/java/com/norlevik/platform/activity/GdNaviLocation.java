@@ -339,8 +339,7 @@ public class GdNaviLocation extends Activity implements
 					// 将路径数组中的起点和终点保存
 					mStartPoints.add(mNaviStart);
 					mEndPoints.add(mNaviEnd);
-					String teString = "开始地址" + mNaviStart.getLatitude() + mNaviStart.getLongitude() + "结束地址" +mNaviEnd.getLatitude() +mNaviEnd.getLongitude();
-					Log.d("位置", teString);
+					Log.d("位置", "开始地址" + mNaviStart.getLatitude() + mNaviStart.getLongitude() + "结束地址" +mNaviEnd.getLatitude() +mNaviEnd.getLongitude());
 					mRouteCalculatorProgressDialog = new ProgressDialog(context);
 					mRouteCalculatorProgressDialog.setCancelable(true);
 					// 将当前界面设置为路径开始计算监听回调

@@ -44,7 +44,7 @@ public class GdNaviLocationTest {
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 	}
 
-	/** creates the activity as Android does on the intent of job 1; its callbacks wait in the main looper */
+	/** creates the activity as Android does on an intent with a place and a city; its callbacks wait in the main looper */
 	private ActivityController<GdNaviLocation> create(String location) {
 		Intent intent = new Intent(app, GdNaviLocation.class).putExtra("location", location).putExtra("city", "北京");
 		return Robolectric.buildActivity(GdNaviLocation.class, intent).create();
